@@ -1,0 +1,4 @@
+package com.braranex;
+
+public class attendance_emp extends emp_web {
+}

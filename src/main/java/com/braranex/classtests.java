@@ -1,0 +1,4 @@
+package com.braranex;
+
+public class classtests extends emp_web {
+}

@@ -1,0 +1,4 @@
+package com.braranex;
+
+public class emp_hw extends emp_web {
+}

@@ -1,0 +1,4 @@
+package com.braranex;
+
+public class emp_mcq extends emp_web {
+}
