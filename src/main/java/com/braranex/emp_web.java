@@ -37,7 +37,7 @@ public abstract class emp_web extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && data != null && "1".equals(data.getStringExtra("reload"))) {
+        if (resultCode == RESULT_OK && "1".equals(data.getStringExtra("reload"))) {
             webview.reload();
         }
     }
