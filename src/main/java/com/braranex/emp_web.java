@@ -2,6 +2,7 @@ package com.braranex;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,7 +26,7 @@ public abstract class emp_web extends AppCompatActivity {
         });
         SharedPreferences employee = getSharedPreferences("employee", MODE_PRIVATE);
         String url = constant.getaplication_url() + "app_emp/" + getClass().getSimpleName()
-                + "?id=" + employee.getString("id", "") + "&pwd=" + employee.getString("password", "")
+                + "?id=" + Uri.encode(employee.getString("id", "")) + "&pwd=" + Uri.encode(employee.getString("password", ""))
                 + "&uid=" + employee.getString("uid", "");
         String type = getIntent().getStringExtra("type");
         if (type != null) {

@@ -34,6 +34,7 @@ Button notice,homework,attendance,myattandance,mcq;
 
         if(!checkiflogin()){
             startActivity(new Intent(this,employee_login.class));
+            finish();
 
         }
 
@@ -127,7 +128,7 @@ Button notice,homework,attendance,myattandance,mcq;
 
         OkHttpClient client = new OkHttpClient();
 
-        String url = constant.getaplication_url()+"app_emp/login?notifications&id="+id+"&pwd="+pwd+"&uid="+uid;
+        String url = constant.getaplication_url()+"app_emp/login?notifications&id="+Uri.encode(id)+"&pwd="+Uri.encode(pwd)+"&uid="+uid;
 
         Request request = new Request.Builder()
                 .url(url)
@@ -153,6 +154,7 @@ Button notice,homework,attendance,myattandance,mcq;
                     editor.apply();
 
                 }
+                response.close();
             }
         });
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -37,6 +38,7 @@ public class employee_login extends AppCompatActivity {
     Button login;
     EditText loginid,password;
     String token;
+    Task<String> token_task;
     private ProgressDialog mProgress;
 
 
@@ -49,7 +51,8 @@ public class employee_login extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setTitle("Teacher Login");
         try {
-            FirebaseMessaging.getInstance().getToken()
+            token_task = FirebaseMessaging.getInstance().getToken();
+            token_task
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(Task<String> task) {
@@ -76,7 +79,17 @@ public class employee_login extends AppCompatActivity {
             String pwd = employee_data.getString("password","");
             getofflinenotification(uid,id,pwd);
             if (isConnectionAvailable(this)) {
-                login_check(id, pwd);
+                if (token_task != null) {
+                    /* log in once the token is fetched, so the server gets it */
+                    token_task.addOnCompleteListener(new OnCompleteListener<String>() {
+                        @Override
+                        public void onComplete(Task<String> task) {
+                            if (!isFinishing()) login_check(id, pwd);
+                        }
+                    });
+                } else {
+                    login_check(id, pwd);
+                }
             }
             else{
                 startActivity(new Intent(this, employee_dashboard.class));
@@ -158,7 +171,7 @@ public class employee_login extends AppCompatActivity {
       /*login check in db*/
         try{
         OkHttpClient client = new OkHttpClient();
-        String url = constant.getaplication_url()+"app_emp/login?login&id="+id+"&pwd="+pwd+"&fcm_token="+token;
+        String url = constant.getaplication_url()+"app_emp/login?login&id="+Uri.encode(id)+"&pwd="+Uri.encode(pwd)+"&fcm_token="+token;
         Request request = new Request.Builder()
                 .url(url)
                 .build();
@@ -246,6 +259,7 @@ public class employee_login extends AppCompatActivity {
 
 
                 } catch (Exception e) {
+                    if (!responseData.contains("Wrong Id")) onFailure(call, new IOException(e));
                          }
                 if(responseData.contains("Wrong Id")){
                     runOnUiThread(new Runnable() {
@@ -278,7 +292,7 @@ public class employee_login extends AppCompatActivity {
 
     public void school_details(String id,String pwd,String uid){
         OkHttpClient client = new  OkHttpClient();
-        String url = constant.getaplication_url()+"app_emp/login?school_profile&id="+id+"&pwd="+pwd+"&uid="+uid;
+        String url = constant.getaplication_url()+"app_emp/login?school_profile&id="+Uri.encode(id)+"&pwd="+Uri.encode(pwd)+"&uid="+uid;
         Request request = new Request.Builder()
                 .url(url)
                 .build();
@@ -324,6 +338,7 @@ public class employee_login extends AppCompatActivity {
                         editor.putString("uid", uid);
                         editor.commit();
                         Log.d("SchoolDetails",""+school_name);
+                        if (mProgress != null) mProgress.dismiss();
                         startActivity(new Intent(employee_login.this, employee_dashboard.class));
                         finish();
 
@@ -340,7 +355,7 @@ public class employee_login extends AppCompatActivity {
 
         OkHttpClient client = new OkHttpClient();
 
-        String url = constant.getaplication_url()+"app_emp/login?notifications&id="+id+"&pwd="+pwd+"&uid="+uid;
+        String url = constant.getaplication_url()+"app_emp/login?notifications&id="+Uri.encode(id)+"&pwd="+Uri.encode(pwd)+"&uid="+uid;
 
         Request request = new Request.Builder()
                 .url(url)
@@ -362,6 +377,7 @@ public class employee_login extends AppCompatActivity {
                     editor.apply();
 
                 }
+                response.close();
             }
 
             @Override

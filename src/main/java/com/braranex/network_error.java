@@ -61,11 +61,11 @@ Button Retry;
             final ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             final NetworkInfo wifi = connMgr.getActiveNetworkInfo();
 
-            if (wifi != null) {
+            if (wifi != null && wifi.isConnected()) {
                 Toast.makeText(context, wifi.getTypeName(), Toast.LENGTH_SHORT).show();
                 if (wifi.getType() == ConnectivityManager.TYPE_WIFI) {
                     return true;
-                } else if (wifi.getType() == ConnectivityManager.TYPE_MOBILE) {
+                } else if (wifi.getType() == ConnectivityManager.TYPE_MOBILE || wifi.getType() == ConnectivityManager.TYPE_ETHERNET) {
                     return true;
                 }
             }

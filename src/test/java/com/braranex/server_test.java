@@ -82,6 +82,11 @@ public class server_test {
         assertEquals("Karan Singh", prefs("employee").getString("name", ""));
         assertEquals("S1", prefs("employee").getString("uid", ""));
         assertEquals("Green Valley School", prefs("school_profile").getString("school_name", ""));
+
+        prefs("employee").edit().clear().commit();
+        employee_login reserved = try_login("T201", "pw&201 #+");
+        await(() -> shadowOf(reserved).peekNextStartedActivity() != null);
+        assertEquals("River Side Academy", prefs("school_profile").getString("school_name", ""));
     }
 
     @Test
