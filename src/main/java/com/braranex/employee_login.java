@@ -62,7 +62,7 @@ public class employee_login extends AppCompatActivity {
                             }
 
                             // Get new FCM registration token
-                            token = task.getResult().toString();
+                            token = task.getResult();
 
                             // Log token
                             Log.d("FCM",token);

@@ -18,7 +18,7 @@ Button Retry;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_network_error);
-        Retry=(Button) findViewById(R.id.button);
+        Retry=findViewById(R.id.button);
         Retry.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -38,7 +38,7 @@ Button Retry;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == 4)) {
+        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
             if (InternetConnection.checkConnection(getApplicationContext())) {
                 Intent returnIntent = new Intent();
                 returnIntent.putExtra("reload", "1");
