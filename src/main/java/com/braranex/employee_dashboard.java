@@ -168,8 +168,8 @@ Button notice,homework,attendance,myattandance,mcq;
 
     public boolean checkiflogin() {
 
-        SharedPreferences studentref =  getSharedPreferences("employee",MODE_PRIVATE);
-        String username = studentref.getString("name", "");
+        SharedPreferences employeeref =  getSharedPreferences("employee",MODE_PRIVATE);
+        String username = employeeref.getString("name", "");
         SharedPreferences schoolref = getSharedPreferences("school_profile",MODE_PRIVATE);
         String school_name = schoolref.getString("school_name", "");
         if (!username.isEmpty() && !school_name.isEmpty()) {

@@ -112,8 +112,8 @@ public class employee_login extends AppCompatActivity {
     }
 
     /*check internet connection*/
-    public static boolean isConnectionAvailable(employee_login connectivityStatus) {
-        ConnectivityManager connectivitymanager = (ConnectivityManager) connectivityStatus
+    public static boolean isConnectionAvailable(employee_login activity) {
+        ConnectivityManager connectivitymanager = (ConnectivityManager) activity
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
         if (connectivitymanager != null) {
@@ -141,8 +141,8 @@ public class employee_login extends AppCompatActivity {
     }
     public boolean checkiflogin() {
 
-        SharedPreferences studentref =  getSharedPreferences("employee",MODE_PRIVATE);
-                String employee_name = studentref.getString("name", "");
+        SharedPreferences employeeref =  getSharedPreferences("employee",MODE_PRIVATE);
+                String employee_name = employeeref.getString("name", "");
         SharedPreferences schoolref = getSharedPreferences("school_profile",MODE_PRIVATE);
         String school_name = schoolref.getString("school_name", "");
         if (!employee_name.isEmpty() && !school_name.isEmpty()) {

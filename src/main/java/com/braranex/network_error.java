@@ -59,13 +59,13 @@ Button Retry;
          */
         public static boolean checkConnection(Context context) {
             final ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            final NetworkInfo wifi = connMgr.getActiveNetworkInfo();
+            final NetworkInfo network = connMgr.getActiveNetworkInfo();
 
-            if (wifi != null && wifi.isConnected()) {
-                Toast.makeText(context, wifi.getTypeName(), Toast.LENGTH_SHORT).show();
-                if (wifi.getType() == ConnectivityManager.TYPE_WIFI) {
+            if (network != null && network.isConnected()) {
+                Toast.makeText(context, network.getTypeName(), Toast.LENGTH_SHORT).show();
+                if (network.getType() == ConnectivityManager.TYPE_WIFI) {
                     return true;
-                } else if (wifi.getType() == ConnectivityManager.TYPE_MOBILE || wifi.getType() == ConnectivityManager.TYPE_ETHERNET) {
+                } else if (network.getType() == ConnectivityManager.TYPE_MOBILE || network.getType() == ConnectivityManager.TYPE_ETHERNET) {
                     return true;
                 }
             }
