@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import stubs.school_server;
 
-/* the jobs that talk to the school's server, against the stand-in in stubs/ */
+/* the screens that talk to the school's server, against the stand-in in stubs/ */
 @RunWith(RobolectricTestRunner.class)
 public class server_test {
     school_server server;
